@@ -1,0 +1,49 @@
+package renvovio.hadisisharif
+
+import android.view.ViewGroup
+import android.widget.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
+import java.security.Permission
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val res = activity.resources
+
+    private fun id(name: String, type: String) = res.getIdentifier(name, type, activity.packageName)
+
+    private fun karta(i: Int) = activity.findViewById<ViewGroup>(id("card$i", "id"))
+
+    private fun matn(view: Any) = (view as TextView).text.toString()
+
+    @Test
+    fun onIkkiKartaKorinadi() {
+        assertTrue((1..12).all { karta(it).isShown && matn(karta(it).getChildAt(0)).isNotEmpty() })
+    }
+
+    @Test
+    fun haqidaOynasiOchiladi() {
+        shadowOf(activity).clickMenuItem(R.id.m_haqida)
+        assertTrue(getLatestDialog().isShowing)
+        assertEquals(res.getString(R.string.haqida), matn(getLatestDialog().findViewById<ViewGroup>(androidx.appcompat.R.id.custom).getChildAt(0)))
+    }
+
+    @Test
+    fun chiqishJarayonniTugatadi() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("$status")
+        })
+        try {
+            assertEquals("-1", assertThrows(SecurityException::class.java) { shadowOf(activity).clickMenuItem(R.id.m_chiqish) }.message)
+        } finally {
+            System.setSecurityManager(null)
+        }
+    }
+}
