@@ -1,5 +1,6 @@
 package renvovio.hadisisharif
 
+import android.app.Activity
 import android.view.ViewGroup
 import android.widget.*
 import org.junit.Assert.*
@@ -44,6 +45,21 @@ class MainActivityTest {
             assertEquals("-1", assertThrows(SecurityException::class.java) { shadowOf(activity).clickMenuItem(R.id.m_chiqish) }.message)
         } finally {
             System.setSecurityManager(null)
+        }
+    }
+
+    @Test
+    fun kartaOzBoliminiOchadi() {
+        val matnlar = "islomning_ozagi hayvonlarga nikohga kiyinishga ovqatlanishga ichimliklarga fitratni savdo ibodatga axloq namozga al_jomi".split(" ")
+        for (i in 1..12) {
+            karta(i).performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            val bolim = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            assertEquals(matn(karta(i).getChildAt(0)), bolim.title)
+            val list = bolim.findViewById<ExpandableListView>(R.id.expandableListView)
+            val a = list.expandableListAdapter
+            assertEquals(res.getStringArray(id(matnlar[i - 1], "array")).mapIndexed { j, t -> res.getStringArray(R.array.hadis_titles)[j] to listOf(t) },
+                List(a.groupCount) { j -> matn(a.getGroupView(j, false, null, list)) to List(a.getChildrenCount(j)) { matn(a.getChildView(j, it, true, null, list)) } })
         }
     }
 }
