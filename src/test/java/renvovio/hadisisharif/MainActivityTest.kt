@@ -80,10 +80,11 @@ class MainActivityTest {
     @Test
     fun xabarSaqlanadi() {
         yubor("Ali", "ali@pochta.uz", "Salom")
+        yubor("Ali", "ali@pochta.uz", "Salom")
         val xabarlar = JSONObject(fayl.readText()).getJSONObject("xabarlar")
         val key = xabarlar.keys().next()
         val x = xabarlar.getJSONObject(key)
-        assertEquals(listOf(1, 5, key, "Ali", "ali@pochta.uz", "Salom", "3.5"),
+        assertEquals(listOf(2, 5, key, "Ali", "ali@pochta.uz", "Salom", "3.5"),
             listOf(xabarlar.length(), x.length(), x["id"], x["name"], x["email"], x["xabar"], x["rating"]))
         assertEquals(R.id.custom_layout, getLatestToast().view!!.id)
     }

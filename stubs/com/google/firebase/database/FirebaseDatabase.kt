@@ -1,5 +1,4 @@
-// Stand-in for Firebase's Realtime Database client, not served here: the tree is one JSON file on this
-// machine (system property firebase.database.file, default firebase-database.json).
+// Stand-in for Firebase's Realtime Database client, not served here: the tree is one JSON file.
 package com.google.firebase.database
 
 import com.google.android.gms.tasks.Task
