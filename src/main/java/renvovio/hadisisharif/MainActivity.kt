@@ -180,10 +180,9 @@ class MainActivity : AppCompatActivity() {
                 // on.
                 var m_xabar=id?.let {FireXabar(it,ism,email,xabar ,rating)}
                 if (id != null) {
-                    // The complete listener runs on both success and failure, and the task result
-                    // is not inspected before the toast appears.
+                    // The toast shows only after a successful write.
                     fire_db.child(id).setValue(m_xabar)
-                        .addOnCompleteListener{
+                        .addOnSuccessListener{
                             // Confirmation toast with a custom layout
                             val toastm = Toast.makeText(this, "",Toast.LENGTH_LONG)
                             val m_layout: View = layoutInflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_layout))

@@ -87,6 +87,9 @@ class MainActivityTest {
         assertEquals(listOf(2, 5, key, "Ali", "ali@pochta.uz", "Salom", "3.5"),
             listOf(xabarlar.length(), x.length(), x["id"], x["name"], x["email"], x["xabar"], x["rating"]))
         assertEquals(R.id.custom_layout, getLatestToast().view!!.id)
+        System.setProperty("firebase.database.file", "target/-/x")
+        yubor("Ali", "ali@pochta.uz", "Salom")
+        assertEquals(2, shownToastCount())
     }
 
     @Test

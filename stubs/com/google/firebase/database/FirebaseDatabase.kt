@@ -30,7 +30,6 @@ class DatabaseReference(private val path: String) {
             val getters = v.javaClass.methods.filter { it.name.startsWith("get") && it.parameterCount == 0 && it.name != "getClass" }
             JSONObject(getters.associate { it.name.substring(3).replaceFirstChar(Char::lowercase) to it.invoke(v) })
         })
-        file.writeText(root.toString())
-        return Tasks.forResult(null)
+        return try { file.writeText(root.toString()); Tasks.forResult(null) } catch (e: Exception) { Tasks.forException(e) }
     }
 }
