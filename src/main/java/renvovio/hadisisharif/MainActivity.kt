@@ -180,7 +180,6 @@ class MainActivity : AppCompatActivity() {
                 // on.
                 var m_xabar=id?.let {FireXabar(it,ism,email,xabar ,rating)}
                 if (id != null) {
-                    // The toast shows only after a successful write.
                     fire_db.child(id).setValue(m_xabar)
                         .addOnSuccessListener{
                             // Confirmation toast with a custom layout
