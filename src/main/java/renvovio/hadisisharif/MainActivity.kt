@@ -137,10 +137,10 @@ class MainActivity : AppCompatActivity() {
                 // rejected entry means reopening the form.
                 dialog, which->
 
-            var _ism=dialog_xabar.findViewById<View>(R.id.editIsm) as EditText
-            var _email=dialog_xabar.findViewById<View>(R.id.editEmail) as EditText
-            var _xabar=dialog_xabar.findViewById<View>(R.id.txtXabar) as EditText
-            var _rating=dialog_xabar.findViewById<View>(R.id.txtRating) as RatingBar
+            var _ism=dialog_xabar.findViewById<EditText>(R.id.editIsm)
+            var _email=dialog_xabar.findViewById<EditText>(R.id.editEmail)
+            var _xabar=dialog_xabar.findViewById<EditText>(R.id.txtXabar)
+            var _rating=dialog_xabar.findViewById<RatingBar>(R.id.txtRating)
 
             // Fields are checked in order name, email, message, and only the first empty one gets
             // a toast. Whitespace-only text passes, and the rating is never checked, so zero stars
