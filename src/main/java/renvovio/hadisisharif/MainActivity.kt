@@ -86,8 +86,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu:Menu):Boolean{
-        val minfater=menuInflater
-        minfater.inflate(R.menu.main_menu,menu)
+        menuInflater.inflate(R.menu.main_menu,menu)
         // Returning true makes the inflated menu show.
         return true
     }
