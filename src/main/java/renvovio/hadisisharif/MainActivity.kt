@@ -146,21 +146,21 @@ class MainActivity : AppCompatActivity() {
             // is accepted.
             if(_ism.text.isNullOrEmpty())
             {
-                val toastm =Toast.makeText(this, "Ismingizni kiriting!",Toast.LENGTH_LONG)
-                toastm.setGravity(Gravity.CENTER, 0, 0)
-                toastm.show()
+                val toast =Toast.makeText(this, "Ismingizni kiriting!",Toast.LENGTH_LONG)
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show()
             }
             else if(_email.text.isNullOrEmpty())
             {
-                val toastmm =Toast.makeText(this, "Email addresingizni kiriting!",Toast.LENGTH_LONG)
-                toastmm.setGravity(Gravity.CENTER, 0, 0)
-                toastmm.show()
+                val toast =Toast.makeText(this, "Email addresingizni kiriting!",Toast.LENGTH_LONG)
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show()
             }
             else if(_xabar.text.isNullOrEmpty())
             {
-                val toastxm =Toast.makeText(this, "Xabaringizni kiriting!",Toast.LENGTH_LONG)
-                toastxm.setGravity(Gravity.CENTER, 0, 0)
-                toastxm.show()
+                val toast =Toast.makeText(this, "Xabaringizni kiriting!",Toast.LENGTH_LONG)
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show()
             }
             else {
                 var ism=_ism.text.toString()
@@ -182,11 +182,11 @@ class MainActivity : AppCompatActivity() {
                     fire_db.child(id).setValue(m_xabar)
                         .addOnSuccessListener{
                             // Confirmation toast with a custom layout
-                            val toastm = Toast.makeText(this, "",Toast.LENGTH_LONG)
+                            val toast = Toast.makeText(this, "",Toast.LENGTH_LONG)
                             val m_layout: View = layoutInflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_layout))
-                            toastm.setGravity(Gravity.CENTER, 0, 0)
-                            toastm.setView(m_layout)
-                            toastm.show()
+                            toast.setGravity(Gravity.CENTER, 0, 0)
+                            toast.setView(m_layout)
+                            toast.show()
                         }
 
                 }
