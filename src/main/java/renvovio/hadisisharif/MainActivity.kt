@@ -105,11 +105,11 @@ class MainActivity : AppCompatActivity() {
                 var alert= AlertDialog.Builder(this)
                 // Null root because the dialog supplies the parent once setView attaches the
                 // layout.
-                var dialog_xabar = View.inflate(this,
+                var dialog_haqida = View.inflate(this,
                     R.layout.about_layout,
                     null)
                 alert.setIcon(R.drawable.quran)
-                alert.setView(dialog_xabar)
+                alert.setView(dialog_haqida)
                 // A null listener means the button only closes the dialog.
                 alert.setPositiveButton(
                     "OK",null
